@@ -215,6 +215,9 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             }
             break;
             case "MyCapture":
+                Intent capture = new Intent(activity, ECJiaMyCaptureActivity.class);
+                activity.startActivityForResult(capture, 1001);
+                activity.overridePendingTransition(2130772021, 2130772022);
                 break;
             case "AUTH_SETTING":
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -281,7 +284,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                     }
                     JSONObject jsonObject = new JSONObject(jsonStr);
 
-                    Object obj = jsonObject.k("order_info");
+                    Object obj = jsonObject.opt("order_info");
 
                     if (obj == null) {
                         AppLogger.debug("===PaymentCenterPage-obj-null===");
