@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Opens a link: "ecjiaopen://app?open_type=T&amp;k=v..." opens the Flutter route T with the other query
+ * Opens a link: "ecjiaopen://app?open_type=T&k=v..." opens the Flutter route T with the other query
  * parameters; any other link opens the web view.
  */
 public class UrlOpener {

@@ -27,15 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.common.event.EventMessage;
-import de.greenrobot.event.EventBus;
-
 public class HomeAndRoutesTest extends HostTestBase {
-    private String posted;
-
-    public void onEvent(EventMessage event) {
-        posted = event.getMessage();
-    }
 
     @Test
     public void homeOpensTheMainRouteOnTopOfTheTask() throws Exception {
@@ -47,13 +39,7 @@ public class HomeAndRoutesTest extends HostTestBase {
 
     @Test
     public void buyAgainPostsTheCartEventAndOpensHome() {
-        EventBus.getDefault().register(this);
-        try {
-            call("OrderBuyAgainCartPage", null);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("ECJIAMAIN_FOUR", posted);
+        assertEquals("ECJIAMAIN_FOUR", postedBy("OrderBuyAgainCartPage"));
         opened(ECJiaFlutterMainActivity.class);
     }
 

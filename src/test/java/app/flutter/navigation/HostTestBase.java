@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.SettingStore;
+import app.common.event.EventMessage;
+import de.greenrobot.event.EventBus;
 
 /**
  * Runs the plug-in as the app does: the launcher host, started with an initial route, and calls from
@@ -69,6 +71,23 @@ public abstract class HostTestBase {
         Reply reply = new Reply();
         host.getFlutterEngine().getDartExecutor().send(FlutterNavigationPlugin.CHANNEL_NAME, new MethodCall(method, arguments), reply);
         return reply;
+    }
+
+    private String posted;
+
+    public void onEvent(EventMessage event) {
+        posted = event.getMessage();
+    }
+
+    /** Sends a call with no arguments and answers the message that it posts on EventBus. */
+    protected String postedBy(String method) {
+        EventBus.getDefault().register(this);
+        try {
+            call(method, null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        return posted;
     }
 
     protected static Map<String, Object> args(Object... keysAndValues) {

@@ -33,19 +33,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.SettingStore;
-import app.common.event.EventMessage;
-import de.greenrobot.event.EventBus;
 
 public class MemberPagesTest extends HostTestBase {
     private static final String USER = "{\"id\":\"8\",\"mobile_phone\":\"13800000000\",\"is_bind_mobile\":1,"
             + "\"email\":\"li@localhost\",\"open_id\":\"o8\",\"access_token\":\"t8\",\"user_bonus_count\":\"2\"}";
     private static final String NEW_USER = "{\"id\":\"9\",\"user_bonus_count\":\"0\"}";
-
-    private String posted;
-
-    public void onEvent(EventMessage event) {
-        posted = event.getMessage();
-    }
 
     @Test
     public void memberPagesAskSignedOutUsersToSignIn() throws Exception {
@@ -190,13 +182,7 @@ public class MemberPagesTest extends HostTestBase {
     public void invalidSessionSignsTheUserOut() {
         signIn(USER);
         SettingStore.putString(host, "userInfo", "uid", "8");
-        EventBus.getDefault().register(this);
-        try {
-            call("InvalidSession", null);
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("exsit", posted);
+        assertEquals("exsit", postedBy("InvalidSession"));
         assertNull(application.getUser());
         assertEquals("", SettingStore.getString(host, "userInfo", "uid", null));
         assertEquals("", SessionStore.getInstance().uid);
