@@ -133,14 +133,14 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         // Each engine attach replaces the shared static channel, so it points at the most recently
-        // attached engine. Detaching leaves it in place.
+        // attached engine. Detaching clears this engine's handler but leaves the field in place.
         channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL_NAME);
         channel.setMethodCallHandler(this);
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
-
+        binding.getBinaryMessenger().setMessageHandler(CHANNEL_NAME, null);
     }
 
     @Override
@@ -277,7 +277,8 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
 
                 try {
                     // A null data map or a missing order_info logs and returns from onMethodCall.
-                    // The payment screen is not opened, and the call gets no reply here.
+                    // The payment screen is not opened, and the call gets no reply here; an
+                    // order_info that fails to parse is answered with an error.
                     if (jsonStr == null) {
                         AppLogger.debug("===PaymentCenterPage-jsonStr-null===");
                         return;
@@ -317,6 +318,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                     activity.overridePendingTransition(2130772021, 2130772022);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.error("PaymentCenterPage", e.getMessage(), null);
                 }
 
                 break;
@@ -885,7 +887,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             case "MyTeamPage":
                 String recruit_count = (String) call.argument("recruit_count");
                 Map<String, Object> mtMap = new HashMap<>();
-                mtMap.put("address_id", recruit_count);
+                mtMap.put("recruit_count", recruit_count);
                 Intent mtIntent = new Intent(activity, MainActivity.class);
                 mtIntent.putExtra("initial_route", RouteBuilder.build(activity, "my_team", mtMap));
                 activity.startActivity(mtIntent);
@@ -937,7 +939,9 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 break;
             case "ChangePasswordPage":
                 Intent changePasswordIntent = new Intent(activity, ECJiaChangePasswordActivity.class);
-                changePasswordIntent.putExtra("mobile", application.getUser().getMobile_phone());
+                if (application.getUser() != null) {
+                    changePasswordIntent.putExtra("mobile", application.getUser().getMobile_phone());
+                }
                 activity.startActivity(changePasswordIntent);
                 activity.overridePendingTransition(2130772021, 2130772022);
                 break;
