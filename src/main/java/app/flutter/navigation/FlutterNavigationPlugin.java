@@ -54,6 +54,7 @@ import com.ecjia.hamster.module.goodsReturn.activity.ECJiaReturnOrderListActivit
 import com.ecjia.hamster.watchlive.activity.LivePlayerActivity;
 import com.ecmoban.android.hangjia.ECJiaApplication;
 import com.ecmoban.android.hangjia.FlutterNotificationActivity;
+import com.ecmoban.android.hangjia.R;
 
 import app.common.AppLogger;
 import app.common.SettingStore;
@@ -217,7 +218,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             case "MyCapture":
                 Intent capture = new Intent(activity, ECJiaMyCaptureActivity.class);
                 activity.startActivityForResult(capture, 1001);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "AUTH_SETTING":
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -239,7 +240,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 address.putExtra("flag", 1);
                 address.putExtra("address_id", "");
                 activity.startActivityForResult(address, 1003);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "FlutterGoodsDetailPage":
             case "GoodsDetailPage":
@@ -247,7 +248,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent goods = new Intent(activity, MainActivity.class);
                 goods.putExtra("initial_route", RouteBuilder.build(activity, "goods_detail", ecjia_goods));
                 activity.startActivity(goods);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "GoodsDetailCommentPage":
                 // These are unboxing casts. A missing argument throws NullPointerException. A Dart
@@ -265,7 +266,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent goods_comment = new Intent(activity, MainActivity.class);
                 goods_comment.putExtra("initial_route", RouteBuilder.build(activity, "goods_detail", ecjia_goods_obj));
                 activity.startActivity(goods_comment);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "PaymentCenterPage":
                 Map jsonStr = (Map) call.argument("data");
@@ -315,7 +316,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                     // Request code 1005 is shared with PaymentRechargePage. Either payment
                     // finishing with RESULT_OK answers the pending call with shouldRefresh true.
                     activity.startActivityForResult(pay, 1005);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 } catch (Exception e) {
                     e.printStackTrace();
                     result.error("PaymentCenterPage", e.getMessage(), null);
@@ -330,11 +331,11 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 intent1.putExtra("pay_type", "account_id");
                 intent1.putExtra("account_id", accountId);
                 intent1.putExtra("pay_is_create", true);
-                intent1.putExtra("pay_body", activity.getString(2131690548));
+                intent1.putExtra("pay_body", activity.getString(R.string.pay_body_recharge));
                 intent1.putExtra("pay_amount", amount);
                 intent1.putExtra("pay_id", paymentId);
                 activity.startActivityForResult(intent1, 1005);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "NativeOpenType":
                 String open_url = (String) call.argument("url");
@@ -351,7 +352,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 } else {
                     Intent qr = new Intent(activity, ECJiaMyCaptureActivity.class);
                     activity.startActivity(qr);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
 
                 break;
@@ -360,7 +361,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent store = new Intent(activity, ECJiaShopListActivity.class);
                 store.putExtra("merchant_id", String.valueOf(store_id));
                 activity.startActivity(store);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "PrivacyAgree":
                 // Setting isFirstRun here is what makes the next PrivacyIsAgreed or IsFirstRun
@@ -370,7 +371,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent hostIntent = new Intent(activity, ECJiaFlutterMainActivity.class);
                 hostIntent.putExtra("initial_route", RouteBuilder.build(activity, "main", new HashMap()));
                 activity.startActivity(hostIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 // The current activity is finished after the main host starts, so Back does not
                 // return to it.
                 activity.finish();
@@ -378,17 +379,17 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             case "Exit":
                 activity.finish();
                 // Exit and Close both finish the activity and differ only in the transition pair.
-                activity.overridePendingTransition(2130772024, 2130772025);
+                activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case "Close":
                 activity.finish();
-                activity.overridePendingTransition(2130772015, 2130772016);
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case "MyServiceNewGiftPage":
                 Intent mainGift = new Intent(activity, MainActivity.class);
                 mainGift.putExtra("initial_route", RouteBuilder.build(activity, "new_gift", new HashMap()));
                 activity.startActivity(mainGift);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "Signin":
             case "UserLoginPage":
@@ -396,7 +397,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 // Request code 1004 makes a successful login answer the pending call with
                 // RouteBuilder.buildLoginResult.
                 activity.startActivityForResult(loginIntent, 1004);
-                activity.overridePendingTransition(2130772017, 2130772018);
+                activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 break;
             case "CartListPage":
                 // A null user or an empty user id counts as logged out. The same check gates the
@@ -404,19 +405,19 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent cartLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(cartLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Intent cartIntent = new Intent(activity, MainActivity.class);
                     cartIntent.putExtra("initial_route", RouteBuilder.build(activity, "cart", new HashMap()));
                     activity.startActivity(cartIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "CustomerServicePage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent lookLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(lookLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     int look_goods_id = (int) call.argument("goods_id");
                     String look_goods_name = (String) call.argument("goods_name");
@@ -433,7 +434,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                         webIntent.putExtra("url", look_url);
                         webIntent.putExtra("title", "");
                         activity.startActivity(webIntent);
-                        activity.overridePendingTransition(2130772021, 2130772022);
+                        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else {
                         Intent serviceIntent = new Intent(activity, ECJiaConsultActivity.class);
                         serviceIntent.putExtra("type", "goods_consult");
@@ -442,7 +443,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                         serviceIntent.putExtra("goods_id", look_goods_id);
                         serviceIntent.putExtra("goods_img", look_goods_img);
                         activity.startActivity(serviceIntent);
-                        activity.overridePendingTransition(2130772021, 2130772022);
+                        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     }
 
                 }
@@ -450,35 +451,35 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             case "AddressChoosePage":
                 Intent chooseAddress = new Intent(activity, ECJiaAddressChooseActivity.class);
                 activity.startActivityForResult(chooseAddress, 1006);
-                activity.overridePendingTransition(2130772017, 2130772018);
+                activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 break;
             case "OrderApplyRefundPage":
                 int refund_order_id = (int) call.argument("order_id");
                 Intent reIntent = new Intent(activity, ECJiaReturnOrderGoodsActivity.class);
                 reIntent.putExtra("order_id", String.valueOf(refund_order_id));
                 activity.startActivity(reIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "OrderCheckLogisticsPage":
                 int order_id = (int) call.argument("order_id");
                 Intent logistics = new Intent(activity, ECJiaLogisticsActivity.class);
                 logistics.putExtra("order_id", String.valueOf(order_id));
                 activity.startActivity(logistics);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "OrderEvalutePage":
                 int evalute_order_id = (int) call.argument("order_id");
                 Intent orderDetail = new Intent(activity, ECJiaOrderDetailCommentListActivity.class);
                 orderDetail.putExtra("order_id", String.valueOf(evalute_order_id));
                 activity.startActivity(orderDetail);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "OrderBuyAgainCartPage":
                 EventBus.getDefault().post(new EventMessage("ECJIAMAIN_FOUR"));
                 Intent mainIntent2 = new Intent(activity, ECJiaFlutterMainActivity.class);
                 mainIntent2.putExtra("initial_route", RouteBuilder.build(activity, "main", new HashMap()));
                 activity.startActivity(mainIntent2);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
 
             case "UserInfoCenterPage":
@@ -487,19 +488,19 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                     // Unlike most login redirects here, this one is started for result with 1004.
                     // A successful login therefore answers the pending call with the login result.
                     activity.startActivityForResult(login, 1004);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Intent ucIndent = new Intent(activity, MainActivity.class);
                     ucIndent.putExtra("initial_route", RouteBuilder.build(activity, "user_center", new HashMap()));
                     activity.startActivity(ucIndent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "MemberCodePage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent memberIntent = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(memberIntent);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     // A user without a mobile number is sent to bind one, with a centred toast
                     // shown over that screen, instead of reaching the member code.
@@ -507,15 +508,15 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                         Intent bindingIntent = new Intent(activity, ECJiaBindingPhoneActivity.class);
                         bindingIntent.putExtra("type", "user_modify_mobile");
                         activity.startActivity(bindingIntent);
-                        activity.overridePendingTransition(2130772021, 2130772022);
-                        ToastView dialog = new ToastView(activity, 2131689589);
+                        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                        ToastView dialog = new ToastView(activity, R.string.bind_mobile_first);
                         dialog.setGravity(Gravity.CENTER, 0, 0);
                         dialog.show();
                     } else {
                         Intent minteMember = new Intent();
                         minteMember.setClass(activity, MineVipCodeActivity.class);
                         activity.startActivity(minteMember);
-                        activity.overridePendingTransition(2130772017, 2130772018);
+                        activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                     }
 
                 }
@@ -524,97 +525,97 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             case "SettingPage":
                 Intent settingIntent = new Intent(activity, ECJiaSettingActivity.class);
                 activity.startActivity(settingIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "FollowedGoodsPage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent gIntent = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(gIntent);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Intent goodsIntent = new Intent(activity, ECJiaCollectActivity.class);
                     activity.startActivity(goodsIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "FollowedStoresPage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent storeIntent = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(storeIntent);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Intent storeIntent = new Intent(activity, ECJiaShopCollectActivity.class);
                     activity.startActivity(storeIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "MyServiceValueCardPage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent valueLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(valueLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Intent valueIntent = new Intent(activity, MainActivity.class);
                     valueIntent.putExtra("initial_route", RouteBuilder.build(activity, "value_card", new HashMap()));
                     activity.startActivity(valueIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "MyServiceTeamBuyPage":
                 Intent teamBuyIntent = new Intent(activity, MainActivity.class);
                 teamBuyIntent.putExtra("initial_route", RouteBuilder.build(activity, "team_buy", new HashMap()));
                 activity.startActivity(teamBuyIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "MyServiceDeliveryAddressPage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent addressLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(addressLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Intent addressIntent = new Intent(activity, ECJiaAddressManageActivity.class);
                     activity.startActivity(addressIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "MyServiceChangePasswordPage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent changeLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(changeLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Intent changeIntent = new Intent(activity, ECJiaChangePasswordActivity.class);
                     activity.startActivity(changeIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "BrowseHistoryPage":
                 Intent hlr = new Intent(activity, MainActivity.class);
                 hlr.putExtra("initial_route", RouteBuilder.build(activity, "history", new HashMap()));
                 activity.startActivity(hlr);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "AboutUsPage":
                 Intent aboutIntent = new Intent(activity, AboutUsActivity.class);
                 activity.startActivity(aboutIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "FeedBackPage":
                 Intent fbIntent = new Intent(activity, MainActivity.class);
                 fbIntent.putExtra("initial_route", RouteBuilder.build(activity, "feed_back", new HashMap()));
                 activity.startActivity(fbIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "HelpCenterPage":
                 Intent helpIntent = new Intent(activity, ECJiaHelpListActivity.class);
                 activity.startActivity(helpIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "MyWalletPage":
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent wIntent = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(wIntent);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     String type = (String) call.argument("type");
                     if (!TextUtils.isEmpty(type)) {
@@ -623,13 +624,13 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                                 Intent hintent = new Intent(activity, MainActivity.class);
                                 hintent.putExtra("initial_route", RouteBuilder.build(activity, "my_purse", new HashMap()));
                                 activity.startActivity(hintent);
-                                activity.overridePendingTransition(2130772021, 2130772022);
+                                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 break;
                             case "balance":
                                 Intent bintent = new Intent(activity, MainActivity.class);
                                 bintent.putExtra("initial_route", RouteBuilder.build(activity, "account_balance", new HashMap()));
                                 activity.startActivity(bintent);
-                                activity.overridePendingTransition(2130772021, 2130772022);
+                                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 break;
                             case "bonus":
                                 // The bonus page opens only when the user's bonus count parses
@@ -638,9 +639,9 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                                     Intent uintent = new Intent(activity, MainActivity.class);
                                     uintent.putExtra("initial_route", RouteBuilder.build(activity, "bonus", new HashMap()));
                                     activity.startActivity(uintent);
-                                    activity.overridePendingTransition(2130772021, 2130772022);
+                                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 } else {
-                                    new ToastView(activity, 2131690041).show();
+                                    new ToastView(activity, R.string.no_bonus).show();
                                 }
 
                                 break;
@@ -648,7 +649,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                                 Intent cIntent = new Intent(activity, MainActivity.class);
                                 cIntent.putExtra("initial_route", RouteBuilder.build(activity, "coupon", new HashMap()));
                                 activity.startActivity(cIntent);
-                                activity.overridePendingTransition(2130772021, 2130772022);
+                                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 break;
                             default:
                                 break;
@@ -660,7 +661,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent oIntent = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(oIntent);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     String type = (String) call.argument("type");
                     // A missing type becomes "" so equals cannot throw. Everything except "refund"
@@ -673,14 +674,14 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                         Intent rtIntent = new Intent(activity, ECJiaReturnOrderListActivity.class);
                         rtIntent.putExtra("order_type", "allow_comment");
                         activity.startActivity(rtIntent);
-                        activity.overridePendingTransition(2130772021, 2130772022);
+                        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else {
                         Map<String, Object> orderMap = new HashMap<>();
                         orderMap.put("type", type);
                         Intent newIntent = new Intent(activity, MainActivity.class);
                         newIntent.putExtra("initial_route", RouteBuilder.build(activity, "order_list", orderMap));
                         activity.startActivity(newIntent);
-                        activity.overridePendingTransition(2130772021, 2130772022);
+                        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     }
                 }
                 break;
@@ -688,7 +689,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent generLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(generLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     String type = (String) call.argument("type");
                     if (!TextUtils.isEmpty(type)) {
@@ -696,22 +697,22 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                             case "all":
                                 Intent rewardIntent = new Intent(activity, ECJiaShareQRCodeActivity.class);
                                 activity.startActivity(rewardIntent);
-                                activity.overridePendingTransition(2130772021, 2130772022);
+                                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 break;
                             case "reward":
                                 Intent generIntent = new Intent(activity, ECJiaInvitationRecordActivity.class);
                                 activity.startActivity(generIntent);
-                                activity.overridePendingTransition(2130772021, 2130772022);
+                                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 break;
                             case "integral":
                                 Intent mriIntent = new Intent(activity, ECJiaInvitationWinRewardActivity.class);
                                 activity.startActivity(mriIntent);
-                                activity.overridePendingTransition(2130772021, 2130772022);
+                                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 break;
                             case "detail":
                                 Intent generDetail = new Intent(activity, ECJiaInvitationRewardActivity.class);
                                 activity.startActivity(generDetail);
-                                activity.overridePendingTransition(2130772021, 2130772022);
+                                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                                 break;
                             default:
                                 break;
@@ -739,13 +740,13 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent cardLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(cardLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
 
                     Intent cardIntent = new Intent(activity, MainActivity.class);
                     cardIntent.putExtra("initial_route", RouteBuilder.build(activity, "gift_card", new HashMap()));
                     activity.startActivity(cardIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
 
@@ -755,14 +756,14 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId())) {
                     Intent cardLogin = new Intent(activity, ECJiaLoginActivity.class);
                     activity.startActivity(cardLogin);
-                    activity.overridePendingTransition(2130772017, 2130772018);
+                    activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 } else {
                     Map<String, Object> giftMap = new HashMap<>();
                     giftMap.put("card_no", gift_sn);
                     Intent giftIntent = new Intent(activity, MainActivity.class);
                     giftIntent.putExtra("initial_route", RouteBuilder.build(activity, "gift_card_goods_list", giftMap));
                     activity.startActivity(giftIntent);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "VideoDetailPage":
@@ -773,7 +774,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent vIntent = new Intent(activity, MainActivity.class);
                 vIntent.putExtra("initial_route", RouteBuilder.build(activity, "video_detail", videoMap));
                 activity.startActivity(vIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "TeamBuyCategoryListPage":
                 String cat_id = (String) call.argument("cat_id");
@@ -784,20 +785,20 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent team_buy = new Intent(activity, MainActivity.class);
                 team_buy.putExtra("initial_route", RouteBuilder.build(activity, "team_buy_category_list", spMap));
                 activity.startActivity(team_buy);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "NotificationMessagePage":
                 Intent nmIntent = new Intent(activity, FlutterNotificationActivity.class);
                 nmIntent.putExtra("initial_route", RouteBuilder.build(activity, "notification", new HashMap()));
                 activity.startActivity(nmIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "SearchGoodsOrStorePage":
                 Intent searchIntent = new Intent(activity, ECJiaSearchNewActivity.class);
                 ECJia_FILTER s_filter = new ECJia_FILTER();
                 searchIntent.putExtra("filter", s_filter);
                 activity.startActivity(searchIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "TopicDetailPage":
                 int topic_id = (int) call.argument("topic_id");
@@ -806,7 +807,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent topicIntent = new Intent(activity, MainActivity.class);
                 topicIntent.putExtra("initial_route", RouteBuilder.build(activity, "topic_detail", topicMap));
                 activity.startActivity(topicIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "PrivacyIsAgreed":
             case "IsFirstRun":
@@ -839,7 +840,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 // the same transition pair as Close.
                 newAdIntent.putExtra("background_mode", "transparent");
                 activity.startActivity(newAdIntent);
-                activity.overridePendingTransition(2130772015, 2130772016);
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case "BrandStreetPage":
                 int brand_id = (int) call.argument("brand_id");
@@ -848,14 +849,14 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent bsIntent = new Intent(activity, MainActivity.class);
                 bsIntent.putExtra("initial_route", RouteBuilder.build(activity, "brand_street", brandMap));
                 activity.startActivity(bsIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "GoodsListPage":
                 int category_id = (int) call.argument("category_id");
                 Intent goodsListIntent = new Intent(activity, ECJiaGoodsListActivity.class);
                 goodsListIntent.putExtra("category_id", String.valueOf(category_id));
                 activity.startActivity(goodsListIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "SubmitOrderPage":
                 int a_id = (int) call.argument("address_id");
@@ -870,19 +871,19 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent soIntent = new Intent(activity, MainActivity.class);
                 soIntent.putExtra("initial_route", RouteBuilder.build(activity, "submit_order", soMap));
                 activity.startActivity(soIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
 
             case "AccountBalancePage":
                 Intent balanceIntent = new Intent(activity, MainActivity.class);
                 balanceIntent.putExtra("initial_route", RouteBuilder.build(activity, "account_balance", new HashMap()));
                 activity.startActivity(balanceIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "VerifiedPage":
                 Intent rIntent = new Intent(activity, ECJiaRealNameVerifyActivity.class);
                 activity.startActivity(rIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "MyTeamPage":
                 String recruit_count = (String) call.argument("recruit_count");
@@ -891,18 +892,18 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 Intent mtIntent = new Intent(activity, MainActivity.class);
                 mtIntent.putExtra("initial_route", RouteBuilder.build(activity, "my_team", mtMap));
                 activity.startActivity(mtIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "MyIntegralPage":
                 Intent integralIntent = new Intent(activity, MainActivity.class);
                 integralIntent.putExtra("initial_route", RouteBuilder.build(activity, "my_integral", new HashMap()));
                 activity.startActivity(integralIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "ChangeNickNamePage":
                 Intent changeNickIntent = new Intent(activity, ECJiaChangeUsernameActivity.class);
                 activity.startActivityForResult(changeNickIntent, 101);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "ChangeMobilePhonePage":
                 if (application.getUser() != null && !TextUtils.isEmpty(application.getUser().getId())) {
@@ -912,12 +913,12 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                         Intent gMobielIntent = new Intent(activity, ECJiaBindingPhoneActivity.class);
                         gMobielIntent.putExtra("type", "user_modify_mobile");
                         activity.startActivityForResult(gMobielIntent, 110);
-                        activity.overridePendingTransition(2130772021, 2130772022);
+                        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else {
                         Intent mobielIntent = new Intent(activity, ECJiaShowPhoneActivity.class);
                         mobielIntent.putExtra("type", "user_modify_mobile");
                         activity.startActivityForResult(mobielIntent, 110);
-                        activity.overridePendingTransition(2130772021, 2130772022);
+                        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     }
 
                 }
@@ -929,12 +930,12 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                     Intent changeIntent = new Intent(activity, ECJiaBindingPhoneActivity.class);
                     changeIntent.putExtra("type", "user_modify_mail");
                     activity.startActivityForResult(changeIntent, 110);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 } else {
                     Intent changeIntent = new Intent(activity, ECJiaShowPhoneActivity.class);
                     changeIntent.putExtra("type", "user_modify_mail");
                     activity.startActivityForResult(changeIntent, 110);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             case "ChangePasswordPage":
@@ -943,17 +944,17 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                     changePasswordIntent.putExtra("mobile", application.getUser().getMobile_phone());
                 }
                 activity.startActivity(changePasswordIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "OfflineBonusPage":
                 Intent redpaperIntent = new Intent(activity, ECJiaAddRedpaperActivity.class);
                 activity.startActivity(redpaperIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "EarnPointsPage":
                 ClassIntent classIntent = new ClassIntent(activity, ECJiaInvitationWinRewardActivity.class);
                 activity.startActivity(classIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "LivePlayerPage":
                 // These are stored in fields rather than passed along because the player may start
@@ -975,7 +976,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             case "SigninPage":
                 ClassIntent signInIntent = new ClassIntent(activity, ECJiaCheckInActivity.class);
                 activity.startActivity(signInIntent);
-                activity.overridePendingTransition(2130772021, 2130772022);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "CouponCenterPage":
                 UrlOpener.getInstance().open(activity, "ecjiaopen://app?open_type=coupon_home");
@@ -1094,7 +1095,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 if (isGranted) {
                     Intent qr = new Intent(activity, ECJiaMyCaptureActivity.class);
                     activity.startActivity(qr);
-                    activity.overridePendingTransition(2130772021, 2130772022);
+                    activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
                 break;
             default:
@@ -1137,7 +1138,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
         playIntent.putExtra("live_status", liveStatus);
         playIntent.putExtra("prenotice_time", prenoticeTime);
         activity.startActivity(playIntent);
-        activity.overridePendingTransition(2130772021, 2130772022);
+        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         // Answers the pending call. That is the LivePlayerPage call only if no other call has
         // arrived since it was stored.
         pendingResult.success(true);

@@ -19,6 +19,7 @@ import com.ecjia.hamster.activity.ECJiaSettingActivity;
 import com.ecjia.hamster.activity.ECJiaShopListActivity;
 import com.ecjia.hamster.model.ECJia_FILTER;
 import com.ecmoban.android.hangjia.FlutterNotificationActivity;
+import com.ecmoban.android.hangjia.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,8 +61,8 @@ public class HomeAndRoutesTest extends HostTestBase {
     public void goodsDetailPassesItsArgumentsToTheRoute() throws Exception {
         call("GoodsDetailPage", args("goods_id", 12));
         Intent goods = opened(MainActivity.class);
-        assertEquals(2130772021, shadowHost().getPendingTransitionEnterAnimationResourceId());
-        assertEquals(2130772022, shadowHost().getPendingTransitionExitAnimationResourceId());
+        assertEquals(R.anim.push_left_in, shadowHost().getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.push_left_out, shadowHost().getPendingTransitionExitAnimationResourceId());
         JSONObject route = route(goods);
         assertEquals("goods_detail", route.getString("route"));
         assertEquals(12, route.getJSONObject("params").getInt("goods_id"));
@@ -86,7 +87,7 @@ public class HomeAndRoutesTest extends HostTestBase {
         Intent ad = opened(ECJiaHomeAdActivity.class);
         assertEquals("transparent", ad.getStringExtra("background_mode"));
         assertEquals(1, route(ad).getJSONObject("params").getJSONArray("adsense").getJSONObject(0).getInt("ad_id"));
-        assertEquals(2130772015, shadowHost().getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.fade_in, shadowHost().getPendingTransitionEnterAnimationResourceId());
 
         call("NotificationMessagePage", null);
         Intent notification = opened(FlutterNotificationActivity.class);
@@ -134,14 +135,14 @@ public class HomeAndRoutesTest extends HostTestBase {
     public void exitAndCloseFinishWithTheirTransitions() {
         call("Exit", null);
         assertTrue(host.isFinishing());
-        assertEquals(2130772024, shadowHost().getPendingTransitionEnterAnimationResourceId());
-        assertEquals(2130772025, shadowHost().getPendingTransitionExitAnimationResourceId());
+        assertEquals(R.anim.push_right_in, shadowHost().getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.push_right_out, shadowHost().getPendingTransitionExitAnimationResourceId());
 
         startHost();
         call("Close", null);
         assertTrue(host.isFinishing());
-        assertEquals(2130772015, shadowHost().getPendingTransitionEnterAnimationResourceId());
-        assertEquals(2130772016, shadowHost().getPendingTransitionExitAnimationResourceId());
+        assertEquals(R.anim.fade_in, shadowHost().getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.fade_out, shadowHost().getPendingTransitionExitAnimationResourceId());
     }
 
     @Test

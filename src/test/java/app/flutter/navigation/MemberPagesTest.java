@@ -28,6 +28,7 @@ import com.ecjia.hamster.activity.MineVipCodeActivity;
 import com.ecjia.hamster.model.SessionStore;
 import com.ecjia.hamster.module.goodsReturn.activity.ECJiaReturnOrderGoodsActivity;
 import com.ecjia.hamster.module.goodsReturn.activity.ECJiaReturnOrderListActivity;
+import com.ecmoban.android.hangjia.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +56,7 @@ public class MemberPagesTest extends HostTestBase {
         for (Object[] page : pages) {
             call((String) page[0], args("gift_sn", "G1"));
             opened(ECJiaLoginActivity.class);
-            assertEquals(2130772017, shadowHost().getPendingTransitionEnterAnimationResourceId());
+            assertEquals(R.anim.push_up_in, shadowHost().getPendingTransitionEnterAnimationResourceId());
         }
         signIn(USER);
         for (Object[] page : pages) {
@@ -93,7 +94,7 @@ public class MemberPagesTest extends HostTestBase {
         } finally {
             AppConfig.useWebCustomerService = false;
         }
-        assertEquals(host.getString(com.ecmoban.android.hangjia.R.string.customer_service_url)
+        assertEquals(host.getString(R.string.customer_service_url)
                         + "&origin=app&openid=o8&token=t8&goods_id=12",
                 opened(ECJiaWebViewActivity.class).getStringExtra("url"));
     }

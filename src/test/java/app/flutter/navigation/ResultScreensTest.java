@@ -19,6 +19,7 @@ import com.ecjia.hamster.activity.ECJiaLoginActivity;
 import com.ecjia.hamster.activity.ECJiaMyCaptureActivity;
 import com.ecjia.hamster.model.SessionStore;
 import com.ecjia.hamster.watchlive.activity.LivePlayerActivity;
+import com.ecmoban.android.hangjia.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -103,7 +104,7 @@ public class ResultScreensTest extends HostTestBase {
 
         Reply reply = call("Signin", null);
         Intent login = opened(ECJiaLoginActivity.class);
-        assertEquals(2130772017, shadowHost().getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.push_up_in, shadowHost().getPendingTransitionEnterAnimationResourceId());
         // what the sign-in screen leaves behind
         signIn("{\"id\":\"8\",\"name\":\"Li\"}");
         SessionStore.getInstance().uid = "8";
