@@ -60,7 +60,6 @@ import app.common.AppLogger;
 import app.common.SettingStore;
 import app.common.ValueConverter;
 import app.common.event.EventMessage;
-import app.common.intent.ClassIntent;
 import app.common.router.UrlOpener;
 import app.data.task.SessionLogoutTask;
 import app.flutter.util.AppLauncher;
@@ -952,8 +951,8 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "EarnPointsPage":
-                ClassIntent classIntent = new ClassIntent(activity, ECJiaInvitationWinRewardActivity.class);
-                activity.startActivity(classIntent);
+                Intent earnPointsIntent = new Intent(activity, ECJiaInvitationWinRewardActivity.class);
+                activity.startActivity(earnPointsIntent);
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             case "LivePlayerPage":
@@ -974,7 +973,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
 
                 break;
             case "SigninPage":
-                ClassIntent signInIntent = new ClassIntent(activity, ECJiaCheckInActivity.class);
+                Intent signInIntent = new Intent(activity, ECJiaCheckInActivity.class);
                 activity.startActivity(signInIntent);
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
