@@ -47,7 +47,6 @@ import com.ecjia.hamster.activity.ECJiaWebViewActivity;
 import com.ecjia.hamster.activity.MineVipCodeActivity;
 import com.ecjia.hamster.model.ECJia_FILTER;
 import com.ecjia.hamster.model.ECJia_ORDER_INFO;
-import com.ecjia.hamster.model.ECJia_USER;
 import com.ecjia.hamster.model.SessionStore;
 import com.ecjia.hamster.module.goodsReturn.activity.ECJiaReturnOrderGoodsActivity;
 import com.ecjia.hamster.module.goodsReturn.activity.ECJiaReturnOrderListActivity;
@@ -298,20 +297,20 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                     // {"goods":[1,2]} is parsed as {"goods":(1,2)}.
                     String orderInfo = obj.toString().replaceAll("\\[", "(").replaceAll("]", ")");
                     JSONObject order_info = new JSONObject(orderInfo);
-                    ECJia_ORDER_INFO date_info = ECJia_ORDER_INFO.fromJson(order_info);
+                    ECJia_ORDER_INFO order = ECJia_ORDER_INFO.fromJson(order_info);
 
-                    AppLogger.debug("===PaymentCenterPage-order_info===" + date_info);
+                    AppLogger.debug("===PaymentCenterPage-order_info===" + order);
 
                     Intent pay = new Intent(activity, ECJiaChoosePayActivity.class);
                     pay.putExtra("pay_type", "order_id");
                     // Appending "" turns both values into strings, since order_id and pay_amount
                     // are passed as string extras.
-                    pay.putExtra("order_id", date_info.getOrder_id() + "");
+                    pay.putExtra("order_id", order.getOrder_id() + "");
                     pay.putExtra("pay_is_create", true);
                     pay.putExtra("pay_is_teambuy", is_teambuy);
                     pay.putExtra("pay_body", body);
-                    pay.putExtra("pay_amount", date_info.getOrder_amount() + "");
-                    pay.putExtra("pay_code", date_info.getPay_code());
+                    pay.putExtra("pay_amount", order.getOrder_amount() + "");
+                    pay.putExtra("pay_code", order.getPay_code());
                     // Request code 1005 is shared with PaymentRechargePage. Either payment
                     // finishing with RESULT_OK answers the pending call with shouldRefresh true.
                     activity.startActivityForResult(pay, 1005);
@@ -723,7 +722,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
             case "InvalidSession":
                 // Clears the session in memory first, then the stored user info. It then posts the
                 // "exsit" event before the logout task runs.
-                application.setUser((ECJia_USER) null);
+                application.setUser(null);
                 SessionStore.getInstance().uid = "";
                 SessionStore.getInstance().sid = "";
                 SettingStore.putString(activity, "userInfo", "userInfo", null);
@@ -1015,9 +1014,9 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 }
                 break;
             case 1004:
-                // -1 is Activity.RESULT_OK. Any other result, such as a cancelled login, leaves
+                // Any result but RESULT_OK, such as a cancelled login, leaves
                 // the pending call unanswered.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (pendingResult != null) {
                         try {
                             pendingResult.success(RouteBuilder.buildLoginResult(activity));
@@ -1028,7 +1027,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 }
                 break;
             case 1005://payOrder
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Map<String, Object> aMap = new HashMap<>();
                     aMap.put("shouldRefresh", true);
                     if (pendingResult != null) {
@@ -1054,7 +1053,7 @@ public class FlutterNavigationPlugin implements FlutterPlugin, ActivityAware, Me
                 }
                 break;
             case 1008:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (pendingResult != null) {
                         try {
                             pendingResult.success(RouteBuilder.buildLoginResult(activity));
